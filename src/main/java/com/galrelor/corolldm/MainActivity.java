@@ -44,14 +44,16 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Reads the catalogue, one "titulo - tema" item a song, into Datos numbered from 1.
+     * Reads the catalogue, one "titulo - tema" item a song (the theme after the last " - "), into
+     * Datos numbered from 1.
      */
     private ArrayList<Datos> obtenerCanciones() {
         ArrayList<Datos> lista = new ArrayList<>();
         String[] canciones = getResources().getStringArray(R.array.canciones);
         for (int i = 0; i < canciones.length; i++) {
-            String[] partes = canciones[i].split(" - ");
-            lista.add(new Datos(i + 1, partes[0], partes[1], R.drawable.ic_cancion));
+            int corte = canciones[i].lastIndexOf(" - ");
+            lista.add(new Datos(i + 1, canciones[i].substring(0, corte),
+                    canciones[i].substring(corte + 3), R.drawable.ic_cancion));
         }
         return lista;
     }

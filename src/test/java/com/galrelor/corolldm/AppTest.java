@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -35,6 +36,7 @@ import java.util.List;
 public class AppTest {
     private static final int CANCIONES = 13;
 
+    private ActivityController<? extends Activity> controlador;
     private FragmentActivity main;
     private Alabanza alabanza;
     private Temas temas;
@@ -45,8 +47,13 @@ public class AppTest {
         Intent inicio = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String clase = app.getPackageManager().resolveActivity(inicio, 0).activityInfo.name;
-        main = (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(clase).asSubclass(Activity.class), inicio).setup().get();
+        controlador = Robolectric.buildActivity(
+                Class.forName(clase).asSubclass(Activity.class), inicio).setup();
+        paginas();
+    }
+
+    private void paginas() {
+        main = (FragmentActivity) controlador.get();
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> paginas = main.getSupportFragmentManager().getFragments();
         alabanza = (Alabanza) paginas.get(0);
@@ -60,6 +67,13 @@ public class AppTest {
         assertEquals("Temas", pager.getAdapter().getPageTitle(1));
         assertEquals(CANCIONES, lista().getAdapter().getCount());
         assertEquals(35, expandable().getChildCount());
+
+        // A rotation restores both pages with the same catalogue.
+        controlador.recreate();
+        paginas();
+        assertEquals(CANCIONES, lista().getAdapter().getCount());
+        cabecera(17).performClick();
+        assertEquals(3, ((ViewGroup) expandable().getChildAt(17)).getChildCount());
     }
 
     @Test

@@ -29,16 +29,23 @@ public class Alabanza extends Fragment {
     ArrayList<Datos> Lista = new ArrayList<>();
 
     /**
-     * The list comes in through this constructor instead of an arguments Bundle, hence the
-     * suppressed fragment-constructor warning.
+     * The list comes in through this constructor and is kept in the arguments Bundle too, so that
+     * a fragment restored through the no-argument constructor gets it back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public Alabanza(ArrayList lista){
         this.Lista = lista;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("lista", lista);
+        setArguments(argumentos);
+    }
+
+    public Alabanza(){
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Lista = (ArrayList<Datos>) getArguments().getSerializable("lista");
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_alabanza, container, false);
 

@@ -25,15 +25,24 @@ import java.util.List;
 public class Temas extends Fragment {
     ArrayList<Datos> Lista;
     /**
-     * The list is handed in through this constructor; all sections below are built from it.
+     * The list is handed in through this constructor; all sections below are built from it. It is
+     * kept in the arguments Bundle too, so that a fragment restored through the no-argument
+     * constructor gets it back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public Temas (ArrayList lista){
         this.Lista = lista;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("lista", lista);
+        setArguments(argumentos);
+    }
+
+    public Temas (){
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Lista = (ArrayList<Datos>) getArguments().getSerializable("lista");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_temas, container, false);
 
@@ -55,10 +64,11 @@ public class Temas extends Fragment {
 
             @Override
             public void renderChild(View view, String model, int parentPosition, int childPosition) {
-                // Children are stored by obtenerTemas as "titulo - tema", so splitting on " - "
-                // puts the title at index 0 and the theme at index 1. E.g. "Cristo Vive - Gloria"
-                // gives ["Cristo Vive", "Gloria"].
-                final String partes[] = model.split(" - ");
+                // Children are stored by obtenerTemas as "titulo - tema", so splitting at the last
+                // " - " puts the title at index 0 and the theme at index 1, even when the title
+                // holds " - " itself. E.g. "Cristo Vive - Gloria" gives ["Cristo Vive", "Gloria"].
+                final int corte = model.lastIndexOf(" - ");
+                final String partes[] = {model.substring(0, corte), model.substring(corte + 3)};
                 ((TextView) view.findViewById(R.id.tv_child_nombre)).setText(partes[0]);
                 final TextView textView = (TextView)view.findViewById(R.id.tv_child_nombre);
 
