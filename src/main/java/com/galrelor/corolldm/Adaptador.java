@@ -14,13 +14,13 @@ import java.util.ArrayList;
 
 /**
  * Adapter whose rows come from ListaObjetos. Filtering swaps that field for a subset, while
- * mStringFilterList keeps the full list that every search starts from.
+ * listaCompleta keeps the full list that every search starts from.
  */
 public class Adaptador extends BaseAdapter implements Filterable {
     Context contexto;
     ArrayList<Datos> ListaObjetos;
     ValueFilter valueFilter;
-    ArrayList<Datos> mStringFilterList;
+    ArrayList<Datos> listaCompleta;
 
 
     public Adaptador (Context c, ArrayList<Datos> ListaObjetos){
@@ -28,7 +28,7 @@ public class Adaptador extends BaseAdapter implements Filterable {
         this.ListaObjetos=ListaObjetos;
         // Both fields start as the same list object, so the displayed list and the filter source
         // are identical until a filter result is published.
-        this.mStringFilterList=ListaObjetos;
+        this.listaCompleta=ListaObjetos;
 
     }
 
@@ -80,17 +80,17 @@ public class Adaptador extends BaseAdapter implements Filterable {
             FilterResults results=new FilterResults();
             if(constraint!=null && constraint.length()>0) {
                 ArrayList<Datos> filterList=new ArrayList<Datos>();
-                for(int i=0;i<mStringFilterList.size();i++) {
+                for(int i=0;i<listaCompleta.size();i++) {
                     // Case-insensitive substring match on the title only; the theme is not
                     // searched. E.g. "gra" matches "Gracia Divina".
-                    if((mStringFilterList.get(i).getTitulo().toUpperCase()).contains(constraint.toString().toUpperCase())) {
+                    if((listaCompleta.get(i).getTitulo().toUpperCase()).contains(constraint.toString().toUpperCase())) {
 
                         // Matches are copied into new Datos objects with the same four fields.
-                        Datos contacts = new Datos(mStringFilterList.get(i).getId(),
-                                mStringFilterList.get(i).getTitulo(),
-                                mStringFilterList.get(i).getTema(),
-                                mStringFilterList.get(i).getImagen());
-                        filterList.add(contacts);
+                        Datos copia = new Datos(listaCompleta.get(i).getId(),
+                                listaCompleta.get(i).getTitulo(),
+                                listaCompleta.get(i).getTema(),
+                                listaCompleta.get(i).getImagen());
+                        filterList.add(copia);
 
                     }
 
@@ -100,8 +100,8 @@ public class Adaptador extends BaseAdapter implements Filterable {
             } else {
 
                 // Null or empty text restores the complete list, not an empty one.
-                results.count=mStringFilterList.size();
-                results.values=mStringFilterList;
+                results.count=listaCompleta.size();
+                results.values=listaCompleta;
             }
             return results;
         }
