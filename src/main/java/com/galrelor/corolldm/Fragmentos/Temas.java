@@ -97,7 +97,7 @@ public class Temas extends Fragment {
         Section<CategoriaTema, String> amanecer = obtenerTemas("Amanecer", Lista);
         Section<CategoriaTema, String> amor = obtenerTemas("Amor", Lista);
         Section<CategoriaTema, String> bautismo = obtenerTemas("Bautismo", Lista);
-        Section<CategoriaTema, String> bienvenidaDespedida = obtenerTemas("Bienvenida", Lista);
+        Section<CategoriaTema, String> bienvenida = obtenerTemas("Bienvenida", Lista);
         Section<CategoriaTema, String> confianza= obtenerTemas("Confianza", Lista);
         Section<CategoriaTema, String> consagracion= obtenerTemas("Consagración", Lista);
         Section<CategoriaTema, String> despedida = obtenerTemas("Despedida", Lista);
@@ -124,7 +124,7 @@ public class Temas extends Fragment {
         Section<CategoriaTema, String> peticion= obtenerTemas("Petición", Lista);
         Section<CategoriaTema, String> restauracion= obtenerTemas("Restauración", Lista);
         Section<CategoriaTema, String> santaCena= obtenerTemas("Santa Cena", Lista);
-        Section<CategoriaTema, String> sietecyo = obtenerTemas("7 de Mayo", Lista);
+        Section<CategoriaTema, String> sieteDeMayo = obtenerTemas("7 de Mayo", Lista);
         Section<CategoriaTema, String> none = obtenerTemas("none", Lista);
 
         // Sections are shown in the order they are added here. No sorting is applied.
@@ -134,7 +134,7 @@ public class Temas extends Fragment {
         expandableLayout.addSection(amanecer);
         expandableLayout.addSection(amor);
         expandableLayout.addSection(bautismo);
-        expandableLayout.addSection(bienvenidaDespedida);
+        expandableLayout.addSection(bienvenida);
         expandableLayout.addSection(confianza);
         expandableLayout.addSection(consagracion);
         expandableLayout.addSection(despedida);
@@ -161,7 +161,7 @@ public class Temas extends Fragment {
         expandableLayout.addSection(peticion);
         expandableLayout.addSection(restauracion);
         expandableLayout.addSection(santaCena);
-        expandableLayout.addSection(sietecyo);
+        expandableLayout.addSection(sieteDeMayo);
         expandableLayout.addSection(none);
 
         return view;
