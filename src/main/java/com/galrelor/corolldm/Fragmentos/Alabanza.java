@@ -18,7 +18,6 @@ import com.galrelor.corolldm.Datos;
 import com.galrelor.corolldm.DetalleActivity;
 import com.galrelor.corolldm.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
@@ -87,8 +86,8 @@ public class Alabanza extends Fragment {
                 Intent paso = new Intent(Alabanza.this.getActivity().getApplicationContext(), DetalleActivity.class);
                 // DetalleActivity receives the title and theme as extras under "titulo" and
                 // "tema".
-                paso.putExtra("titulo", (Serializable) datos.getTitulo());
-                paso.putExtra("tema", (Serializable) datos.getTema());
+                paso.putExtra("titulo", datos.getTitulo());
+                paso.putExtra("tema", datos.getTema());
                 startActivity(paso);
             }
         });

@@ -17,7 +17,6 @@ import com.galrelor.corolldm.R;
 import iammert.com.expandablelib.ExpandableLayout;
 import iammert.com.expandablelib.Section;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,11 +75,10 @@ public class Temas extends Fragment {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView textView1 = (TextView) view;
                         // Each click listener captures its own partes array, so every row sends
                         // its own title and theme.
-                        paso.putExtra("titulo", (Serializable) partes[0]);
-                        paso.putExtra("tema", (Serializable) partes[1]);
+                        paso.putExtra("titulo", partes[0]);
+                        paso.putExtra("tema", partes[1]);
                         startActivity(paso);
                     }
                 });
